@@ -54,15 +54,25 @@ public class JobsTest {
 		return Controller.getController();
 	}
 
-	private static void waitForRunning(final Controller controller, final boolean running)
-			throws Exception {
-		final int duration = controller.getDuration();
-		Thread.sleep(200);
-		Host.waitFor(running ? "the game to run" : "the game to pause", new Host.Condition() {
+	/** Waits for the game to pause and checks that it stands still, or to resume and run on. */
+	private static void waitForPaused(final boolean paused) throws Exception {
+		Host.waitFor(paused ? "a pause" : "a resume", new Host.Condition() {
 			public boolean holds() {
-				return (controller.getDuration() > duration) == running;
+				return controller().isPaused() == paused;
 			}
 		});
+		Thread.sleep(100);
+		final int duration = controller().getDuration();
+		if (paused) {
+			Thread.sleep(200);
+			assertEquals(duration, controller().getDuration());
+		} else {
+			Host.waitFor("the game to run", new Host.Condition() {
+				public boolean holds() {
+					return controller().getDuration() > duration;
+				}
+			});
+		}
 	}
 
 	/**
@@ -123,8 +133,7 @@ public class JobsTest {
 		Host.waitForScreen(HelpScreen.class);
 
 		home();
-		Host.display().pointerPressed(120, 255);
-		Host.display().pointerReleased(120, 255);
+		Host.tap(120, 255);
 		Host.waitForScreen(ExitScreen.class);
 
 		home();
@@ -204,13 +213,12 @@ public class JobsTest {
 		GameScreen game = play();
 		Host.gameKey(Canvas.FIRE);
 		MainMidlet.display.setCurrent(new Alert("Call"));
-		waitForRunning(controller(), false);
-		assertTrue(controller().isPaused());
-		int y = hippo().getAbsoluteY();
+		waitForPaused(true);
+		Object world = Host.field(controller(), "world");
 		MainMidlet.display.setCurrent(game);
 		assertSame(game, Host.waitForScreen(GameScreen.class));
-		waitForRunning(controller(), true);
-		assertNotEquals(y, hippo().getAbsoluteY());
+		waitForPaused(false);
+		assertSame(world, Host.field(controller(), "world"));
 	}
 
 	@Test
@@ -220,10 +228,12 @@ public class JobsTest {
 		Host.command("Back");
 		Alert alert = (Alert) Host.waitForScreen(Alert.class);
 		assertEquals("Are you sure you want to exit?", alert.getString());
-		waitForRunning(controller(), false);
+		waitForPaused(true);
+		Object world = Host.field(controller(), "world");
 		Host.command("No");
 		assertSame(game, Host.waitForScreen(GameScreen.class));
-		waitForRunning(controller(), true);
+		waitForPaused(false);
+		assertSame(world, Host.field(controller(), "world"));
 
 		Host.command("Back");
 		Host.waitForScreen(Alert.class);
