@@ -398,7 +398,7 @@ public class Config {
 				}
 				linewidth = font.substringWidth(text, current,
 						nextSpace - current);
-			} while (linewidth <= width);
+			} while (linewidth <= width || lineBreak < current);
 
 			// Everything up to and including the last fitting space forms the line.
 			String line = text.substring(current, lineBreak + 1);

@@ -1,6 +1,5 @@
 package in.veltafen.hippojump.objects;
 
-import java.util.Enumeration;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
@@ -30,10 +29,10 @@ public abstract class AnimatableSprite extends Sprite implements
 		if (animations.isEmpty()) {
 			return;
 		}
-		// Each child is drawn before it is ticked, so frame 0 is the first one shown.
-		Enumeration en = animations.elements();
-		while (en.hasMoreElements()) {
-			AnimationSprite element = (AnimationSprite) en.nextElement();
+		// Each child is drawn before it is ticked, so frame 0 is the first one shown. The loop runs
+		// backwards so a child removing itself only shifts entries that were already visited.
+		for (int j = animations.size() - 1; j >= 0; j--) {
+			AnimationSprite element = (AnimationSprite) animations.elementAt(j);
 			element.draw(g);
 			element.tick();
 		}

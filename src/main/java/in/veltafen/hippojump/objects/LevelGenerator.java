@@ -59,11 +59,16 @@ public class LevelGenerator {
 	}
 
 	/**
-	 * Only the level and factors are reset. ticksCount and the current counts carry over.
+	 * Resets the level, its factors, ticksCount and the current counts for a new game.
 	 */
 	public static void reset() {
 		generator.level = 1;
 		generator.updateFactors();
+		generator.ticksCount = 0;
+		generator.curCountMonster = 0;
+		generator.curCountBranchSpring = 0;
+		generator.curCountBranchMoving = 0;
+		generator.curCountBranchBreak = 0;
 	}
 
 	private void updateFactors() {

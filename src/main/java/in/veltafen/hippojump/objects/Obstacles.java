@@ -55,7 +55,7 @@ public class Obstacles extends FallableSprite {
             frequencyCount = 0;
         }
         if(canFall) super.tick();
-        if(rect.y>-rect.height) world.removeSprite(this);
+        if(rect.y<=-rect.height) world.removeSprite(this);
     }
 
 

@@ -58,6 +58,7 @@ public void vservAdReceived(Object ad) {
          textAd = (String) ((VservAd)ad).getAd();
          System.out.println("text");
 	 }
+	 repaint();
 }
 @Override
 public void vservAdFailed(Object to) {
@@ -65,6 +66,7 @@ public void vservAdFailed(Object to) {
 }
 
 	public boolean isVisible = true;
+	private boolean isEndQueued;
 
 	protected void paint(Graphics g) {
 		// The full-screen frame is drawn only on the first paint after showNotify. Later repaints
@@ -106,6 +108,7 @@ public void vservAdFailed(Object to) {
 			GameOverScreen.focus1.setFocusLeft(true);
 			GameOverScreen.focus1.setFocusRight(false);
 			System.out.println("left me aaya");
+			repaint();
 		} else if ((x > GameOverScreen.focus1.getRightX() && x < GameOverScreen.focus1.getRightX()
 				+ GameOverScreen.focus1.getImageWidth() && (y > GameOverScreen.focus1.getY() && y < GameOverScreen.focus1
 				.getY() + GameOverScreen.focus1.getImageHeight()))) {
@@ -150,6 +153,7 @@ public void vservAdFailed(Object to) {
 				// ad manager is built.
 				Tracker tracker = Tracker.getInstance(Config.midlet, "UA-XXXXXXXX-X");
 				tracker.addToQueue(new PageView("/midlet_end"));
+				isEndQueued = true;
 				try {
 					Config.midlet.destroyApp(false);
 				} catch (MIDletStateChangeException exp) {
@@ -195,7 +199,8 @@ public void vservAdFailed(Object to) {
 	protected void hideNotify() {
 	
 		// This runs on every hide, so the end page view is also queued when "No" returns to
-		// HomeScreen.
+		// HomeScreen. A "Yes" by key has queued it already, so it is not queued twice.
+		if (isEndQueued) return;
 		Tracker tracker = Tracker.getInstance(Config.midlet, "UA-XXXXXXXX-X");
 		tracker.addToQueue(new PageView("/midlet_end"));
 	}

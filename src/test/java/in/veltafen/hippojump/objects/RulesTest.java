@@ -144,6 +144,17 @@ public class RulesTest {
 	}
 
 	@Test
+	public void obstacleStaysOnScreenAndGoesOnceAboveIt() {
+		Obstacles obstacle = new Obstacles(100, 0, Config.ENEMY_OWL, Monster.TYPE_OWL, true, world);
+		queue.addElement(obstacle);
+		obstacle.tick();
+		assertTrue(queue.contains(obstacle));
+		obstacle.rect.y = -obstacle.rect.height;
+		obstacle.tick();
+		assertFalse(queue.contains(obstacle));
+	}
+
+	@Test
 	public void animationCompletesAfterItsLoopsOrWhenStopped() {
 		final Vector completed = new Vector();
 		AnimationCompleteListener listener = new AnimationCompleteListener() {
@@ -202,6 +213,29 @@ public class RulesTest {
 		for (int i = 0; i < 20; i++) {
 			assertTrue(generator.canAddFeature(1, 0));
 			assertFalse(generator.canAddFeature(1, 1));
+		}
+	}
+
+	@Test
+	public void newGameStartsItsFirstLevelAfresh() {
+		LevelGenerator generator = LevelGenerator.getInstance();
+		final int[] levelUps = new int[1];
+		generator.setListener(new LevelGeneratorListener() {
+			public void onLevelUp() {
+				levelUps[0]++;
+			}
+		});
+		// Each game ends on the last tick of level 1, after its one spring branch.
+		for (int game = 0; game < 2; game++) {
+			LevelGenerator.reset();
+			for (int i = 0; i < 499; i++) {
+				generator.tick();
+			}
+			assertEquals(0, levelUps[0]);
+			int tries = 0;
+			while (LevelGenerator.getNestType() != Branch.TYPE_SPRING) {
+				assertTrue(++tries < 200);
+			}
 		}
 	}
 }
