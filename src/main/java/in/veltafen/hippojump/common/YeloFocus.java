@@ -154,8 +154,8 @@ public class YeloFocus {
 						+ ((button_img.getHeight() - g.getFont().getHeight()) / 2),
 				0);
 
-		// The message is always black; color applies only to the button labels.
-		g.setColor(0x000000);
+		// The message always takes the popup text colour; color applies only to the button labels.
+		g.setColor(Config.POP_UP_TEXT_COLOR);
 		Config.drawMultilineString(g, font1, exitMessage, baseImageX, baseImageY
 				+ ((baseImageHeight / 2) - g.getFont().getHeight()) / 2,
 				0, baseImagewidth);

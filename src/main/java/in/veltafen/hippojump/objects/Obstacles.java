@@ -111,7 +111,7 @@ public class Obstacles extends FallableSprite {
     
     public void startFall(int velocity){
         velocityY=velocity;
-        setState(2);
+        setState(STATE_JUMP);
         isFalling=true;
     }
     

@@ -50,7 +50,7 @@ public class World extends AnimatableSprite {
         int y = Controller.DIS_H - 3* (Config.BRANCH[0].getHeight() >> 1 );
         int x = ((rect.width - Config.BRANCH[0].getWidth()) >> 1);
         //row 1
-        Branch branch = new Branch(x, y, 0, true, 0, this);
+        Branch branch = new Branch(x, y, 0, true, Branch.TYPE_NORMAL, this);
         // The hippo sinks an eighth of a branch height into the branch and is centred on it.
         hippo.rect.y = y - hippo.rect.height + (Config.BRANCH[0].getHeight() >> 3);
         hippo.rect.x = x + ((branch.rect.width - hippo.rect.width) >> 1);
@@ -88,15 +88,15 @@ public class World extends AnimatableSprite {
     }
 
     private boolean isHitWithMonster() {
-        // A hit sets state 64, and that state disables this check, so a hit registers only once.
-        if(hippo==null || hippo.isFalling() || hippo.isInState(64))return false;
+        // A hit sets STATE_DIE, and that state disables this check, so a hit registers only once.
+        if(hippo==null || hippo.isFalling() || hippo.isInState(Hippo.STATE_DIE))return false;
         Enumeration e=branchQueue.elements();
         while(e.hasMoreElements()){
             Sprite sp=(Sprite)e.nextElement();
             XYRect rect=new XYRect(sp.rect);
             rect.overlap(hippo.rect);
             if(sp instanceof Monster && hippo.intersectWith(((Monster)sp).getCollisionRect())){
-                hippo.setState(64);
+                hippo.setState(Hippo.STATE_DIE);
                 return true;
             }
         }
@@ -104,9 +104,9 @@ public class World extends AnimatableSprite {
     }
 
     private boolean landHippo() {
-        // Only a falling hippo can land. The first qualifying branch in queue order wins. Type 1
-        // breaks with no bounce, and type 3 bounces three times as high.
-        if (hippo == null || !hippo.isFalling() || hippo.isInState(64)) {
+        // Only a falling hippo can land. The first qualifying branch in queue order wins. A breaking
+        // branch breaks with no bounce, and a spring branch bounces three times as high.
+        if (hippo == null || !hippo.isFalling() || hippo.isInState(Hippo.STATE_DIE)) {
             return false;
         }
         Enumeration e = branchQueue.elements();
@@ -117,12 +117,12 @@ public class World extends AnimatableSprite {
             if (hippo.rect.y < sp.rect.y && sp instanceof Branch
                     && isHippoLands(sp)) {
                 Branch branch = (Branch) sp;
-                if (branch.getType() == 1) {
+                if (branch.getType() == Branch.TYPE_BREAK) {
                     branch.startBreaking();
                 } else {
                     branch.setFlicked(true);
-                    hippo.throughTillHeight(branch.getType() == 3 ? (HIPPO_JUMP_H * 3) : HIPPO_JUMP_H);
-                    if (branch.getType() == 3) {
+                    hippo.throughTillHeight(branch.getType() == Branch.TYPE_SPRING ? (HIPPO_JUMP_H * 3) : HIPPO_JUMP_H);
+                    if (branch.getType() == Branch.TYPE_SPRING) {
                         branch.openSpring();
                     }
                 }
@@ -176,11 +176,11 @@ public class World extends AnimatableSprite {
             int x = random.nextInt(rect.width - Config.BRANCH[0].getWidth());
             int type = LevelGenerator.getNestType();
             int nestSpeed = 0;
-            if (type == 2) {
+            if (type == Branch.TYPE_MOVING) {
                 nestSpeed = LevelGenerator.getSpeed();
             }
             int y = sp.rect.y - LevelGenerator.getGap() - Config.BRANCH[0].getHeight();
-            if(sp instanceof Branch && ((Branch)sp).getType()==3){
+            if(sp instanceof Branch && ((Branch)sp).getType()==Branch.TYPE_SPRING){
                 // A spring branch below gets extra headroom for the spring image.
                 y-=Config.SPRING[0].getHeight();
             }
@@ -202,15 +202,15 @@ public class World extends AnimatableSprite {
                 // The side branches are placed only where the space beside the owl is wider than a
                 // branch.
                 if(x>Config.BRANCH[0].getWidth()){
-                    branchQueue.addElement(new Branch(random.nextInt(x-Config.BRANCH[0].getWidth()),y-2*temp-Config.BRANCH[0].getHeight(),0,false,0,this) );
-                    branchQueue.addElement(new Branch(random.nextInt(x-Config.BRANCH[0].getWidth()),y-temp,0,false,0,this) );
+                    branchQueue.addElement(new Branch(random.nextInt(x-Config.BRANCH[0].getWidth()),y-2*temp-Config.BRANCH[0].getHeight(),0,false,Branch.TYPE_NORMAL,this) );
+                    branchQueue.addElement(new Branch(random.nextInt(x-Config.BRANCH[0].getWidth()),y-temp,0,false,Branch.TYPE_NORMAL,this) );
                 }
                 if(Controller.DIS_W-x-frms[0].getWidth()>Config.BRANCH[0].getWidth()){
                     int xx=Controller.DIS_W-x-frms[0].getWidth()-Config.BRANCH[0].getWidth();
-                    branchQueue.addElement(new Branch(x+frms[0].getWidth()+random.nextInt(xx), y -2*temp-Config.BRANCH[0].getHeight(), 0 , false,0,this));
-                    branchQueue.addElement(new Branch(x+frms[0].getWidth()+random.nextInt(xx), y -temp, 0 , false,0,this));
+                    branchQueue.addElement(new Branch(x+frms[0].getWidth()+random.nextInt(xx), y -2*temp-Config.BRANCH[0].getHeight(), 0 , false,Branch.TYPE_NORMAL,this));
+                    branchQueue.addElement(new Branch(x+frms[0].getWidth()+random.nextInt(xx), y -temp, 0 , false,Branch.TYPE_NORMAL,this));
                 }
-                Monster monster=new Monster(x,y,frms,0,this);
+                Monster monster=new Monster(x,y,frms,Monster.TYPE_OWL,this);
                 branchQueue.addElement(monster);
             }
         }

@@ -95,9 +95,9 @@ public void vservAdFailed(Object to) {
 
 	protected void pointerPressed(int x, int y) {
 		
-		// A press in the top band, y from 1 to 54, goes to the ad and never moves focus, even
-		// where the buttons overlap it.
-		if(x>0 && x<Config.SCREEN_WIDTH && y>0 && y<55){
+		// A press in the ad band at the top, 0 < y < Config.AD_MANAGER_HEIGHT, goes to the ad and
+		// never moves focus, even where the buttons overlap it.
+		if(x>0 && x<Config.SCREEN_WIDTH && y>0 && y<Config.AD_MANAGER_HEIGHT){
 		if(vservAd.hasAction){
 			 vservAd.handleAdAction();
 	    }}else
@@ -144,8 +144,8 @@ public void vservAdFailed(Object to) {
 		int gameAction = getGameAction(keyCode);
 		System.out.println("key" + keyName + " " + gameAction);
 
-		// Select is "g", "5" or game action 8 (FIRE).
-		if (keyName.equals("g") || gameAction == 8 || keyName.equals("5")) {
+		// Select is "g", "5" or FIRE.
+		if (keyName.equals("g") || gameAction == FIRE || keyName.equals("5")) {
 
 			if (GameOverScreen.focus1.IsFocusLeft) {
 				
@@ -169,8 +169,8 @@ public void vservAdFailed(Object to) {
 
 		}
 
-		// "6" or RIGHT (5) moves focus to the right button. "4" or LEFT (2) moves it back.
-		if (keyName.equals("6") || gameAction == 5) {
+		// "6" or RIGHT moves focus to the right button. "4" or LEFT moves it back.
+		if (keyName.equals("6") || gameAction == RIGHT) {
 
 			if (GameOverScreen.focus1.IsFocusLeft) {
 				GameOverScreen.focus1.setFocusRight(true);
@@ -180,7 +180,7 @@ public void vservAdFailed(Object to) {
 			repaint();
 		}
 
-		else if (keyName.equals("4") || gameAction == 2) {
+		else if (keyName.equals("4") || gameAction == LEFT) {
 
 			if (GameOverScreen.focus1.IsFocusRight) {
 				GameOverScreen.focus1.setFocusLeft(true);

@@ -60,7 +60,7 @@ public class GameOverScreen extends Canvas {
 		}
 		isVisible = false;
 
-		g.setColor(0x0000000);
+		g.setColor(Config.POP_UP_TEXT_COLOR);
 
 		focus1.drawBaseImage(g, WhiteScreenBG, x, y);
 		// Text is centred inside the popup, one font height below its top edge.
@@ -140,7 +140,7 @@ public class GameOverScreen extends Canvas {
 		int gameAction = getGameAction(keyCode);
 		System.out.println("key" + keyName + " " + gameAction);
 
-		if (keyName.equals("g") || gameAction == 8 || keyName.equals("5")) {
+		if (keyName.equals("g") || gameAction == FIRE || keyName.equals("5")) {
 
 			if (focus1.IsFocusLeft) {
 				GameScreen.screen = null;
@@ -152,7 +152,7 @@ public class GameOverScreen extends Canvas {
 
 		}
 
-		if (keyName.equals("6") || gameAction == 5) {
+		if (keyName.equals("6") || gameAction == RIGHT) {
 
 			if (focus1.IsFocusLeft) {
 				focus1.setFocusRight(true);
@@ -161,7 +161,7 @@ public class GameOverScreen extends Canvas {
 
 		}
 
-		else if (keyName.equals("4") || gameAction == 2) {
+		else if (keyName.equals("4") || gameAction == LEFT) {
 
 			if (focus1.IsFocusRight) {
 				focus1.setFocusLeft(true);

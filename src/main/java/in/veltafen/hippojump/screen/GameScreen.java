@@ -176,13 +176,13 @@ public class GameScreen extends GameCanvas implements GameListener,
 		int gameAction = getGameAction(keyCode);
 		System.out.println("key" + keyName + " " + gameAction);
 
-		// Left is "4", LEFT (2) or "q". Right is "6", RIGHT (5) or "p". Throw is "5", FIRE (8),
-		// Space, Enter or "g".
-		if (keyName.equals("4") || gameAction == 2 || keyName.equals("q")) {
+		// Left is "4", LEFT or "q". Right is "6", RIGHT or "p". Throw is "5", FIRE, Space, Enter
+		// or "g".
+		if (keyName.equals("4") || gameAction == LEFT || keyName.equals("q")) {
 			controller.moveHippoWithSpeed(-1);
-		} else if (keyName.equals("6") || gameAction == 5 || keyName.equals("p")) {
+		} else if (keyName.equals("6") || gameAction == RIGHT || keyName.equals("p")) {
 			controller.moveHippoWithSpeed(1);
-		} else if (keyName.equals("5") || gameAction == 8 || keyName.equals("Space")
+		} else if (keyName.equals("5") || gameAction == FIRE || keyName.equals("Space")
 				|| keyName.equals("Enter")||keyName.equals("g")) {
 			toss();
 		}

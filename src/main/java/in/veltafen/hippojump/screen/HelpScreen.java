@@ -68,7 +68,7 @@ public class HelpScreen extends Canvas implements CommandListener {
 		String keyName = getKeyName(keyCode);
 		int gameAction = getGameAction(keyCode);
 
-		if (keyName.equals("g") || gameAction == 8 || keyName.equals("5")) {
+		if (keyName.equals("g") || gameAction == FIRE || keyName.equals("5")) {
 			MainMidlet.display.setCurrent(new HomeScreen());
 		}
 	}

@@ -124,7 +124,7 @@ public class HomeScreen extends Canvas implements CommandListener {
 		int gameAction = getGameAction(keyCode);
 		System.out.println("key" + keyName + " " + gameAction);
 
-		if (keyName.equals("g") || gameAction == 8 || keyName.equals("5")) {
+		if (keyName.equals("g") || gameAction == FIRE || keyName.equals("5")) {
 
 			if (focus1.IsFocus) {
 				MainMidlet.display.setCurrent(GameScreen.getInstance());
@@ -136,8 +136,8 @@ public class HomeScreen extends Canvas implements CommandListener {
 			} 
 		}
 
-		// "2" or UP (1) moves focus one button up, stopping at Play.
-		if (keyName.equals("2") || gameAction == 1) {
+		// "2" or UP moves focus one button up, stopping at Play.
+		if (keyName.equals("2") || gameAction == UP) {
 
 			if (focus3.IsFocus) {
 				focus2.setFocus(true);
@@ -152,7 +152,7 @@ public class HomeScreen extends Canvas implements CommandListener {
 			repaint();
 		}
 
-		else if (keyName.equals("8") || gameAction == 6) {
+		else if (keyName.equals("8") || gameAction == DOWN) {
 
 			if (focus1.IsFocus) {
 
