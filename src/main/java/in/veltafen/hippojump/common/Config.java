@@ -335,8 +335,7 @@ public class Config {
 	 * The cast truncates toward zero: 2.7 gives 2 and -2.7 gives -2.
 	 */
 	public static int floor(double value) {
-		int result = (int) value;
-		return result;
+		return (int) value;
 	}
 
 	/**
@@ -344,8 +343,7 @@ public class Config {
 	 * 25 on a 480 wide screen gives 120.
 	 */
 	public static int getX(int x) {
-		int xpos = SCREEN_WIDTH * x / 100;
-		return xpos;
+		return SCREEN_WIDTH * x / 100;
 	}
 
 	/**
@@ -358,8 +356,7 @@ public class Config {
 	 */
 	public static int getY(int y) {
 
-		int ypos = SCREEN_HEIGHT * y / 100;
-		return ypos;
+		return SCREEN_HEIGHT * y / 100;
 	}
 
 	// Splits the text at spaces into lines that fit the given width.
@@ -443,9 +440,7 @@ public class Config {
 		int imgWidth = (int) (bitmap.getWidth() * scaleFactor);
 		int imgHeight = (int) (bitmap.getHeight() * scaleFactor);
 
-		Image bmp = ScaleImage.CreateScaledImage(bitmap, imgWidth, imgHeight);
-
-		return bmp;
+		return ScaleImage.CreateScaledImage(bitmap, imgWidth, imgHeight);
 
 	}
 

@@ -9,8 +9,6 @@ import javax.microedition.lcdui.Image;
 public class ScaleImage {
 	public static Image CreateScaledImage(Image imgOldImage, int iNewWidth,
 			int iNewHeight) throws IllegalArgumentException {
-		Image imgNewImage = null;
-
 		int iOldWidth = imgOldImage.getWidth();
 		int iOldHeight = imgOldImage.getHeight();
 		int[] iOldRGBArray = new int[iOldWidth * iOldHeight];
@@ -27,8 +25,7 @@ public class ScaleImage {
 			}
 		}
 
-		imgNewImage = Image.createRGBImage(iNewRGBArray, iNewWidth, iNewHeight,
+		return Image.createRGBImage(iNewRGBArray, iNewWidth, iNewHeight,
 				true);
-		return imgNewImage;
 	}
 }

@@ -93,8 +93,6 @@ public class World extends AnimatableSprite {
         Enumeration e=branchQueue.elements();
         while(e.hasMoreElements()){
             Sprite sp=(Sprite)e.nextElement();
-            XYRect rect=new XYRect(sp.rect);
-            rect.overlap(hippo.rect);
             if(sp instanceof Monster && hippo.intersectWith(((Monster)sp).getCollisionRect())){
                 hippo.setState(Hippo.STATE_DIE);
                 return true;

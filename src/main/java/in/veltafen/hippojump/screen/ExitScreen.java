@@ -129,7 +129,7 @@ public void vservAdFailed(Object to) {
 			Hashtable vservConfigTableAd = new Hashtable();
 	        vservConfigTableAd.put ("zoneId", "ZONE_ID_PLACEHOLDER");   
 	        vservConfigTableAd.put ("showAt", "end");
-	        vAdEngine.VservManager vrm = new vAdEngine.VservManager (Config.midlet , vservConfigTableAd);
+	        new vAdEngine.VservManager (Config.midlet , vservConfigTableAd);
 
 		} else if ((x > GameOverScreen.focus1.getRightX() && x < GameOverScreen.focus1.getRightX()
 				+ GameOverScreen.focus1.getImageWidth() && (y > GameOverScreen.focus1.getY() && y < GameOverScreen.focus1
@@ -162,7 +162,7 @@ public void vservAdFailed(Object to) {
 				Hashtable vservConfigTableAd = new Hashtable();
 		        vservConfigTableAd.put ("zoneId", "ZONE_ID_PLACEHOLDER");   
 		        vservConfigTableAd.put ("showAt", "end");
-		        vAdEngine.VservManager vrm = new vAdEngine.VservManager (Config.midlet , vservConfigTableAd);
+		        new vAdEngine.VservManager (Config.midlet , vservConfigTableAd);
 			} else {
 				MainMidlet.display.setCurrent(new HomeScreen());
 			}
