@@ -28,8 +28,8 @@ public class ExitScreen extends Canvas  implements VservAdListener{
 			public ExitScreen() {
 		setFullScreenMode(true);
 		// Focus starts on the left button, "Yes", each time this screen is built.
-		GameOverScreen.focus1.setFocusLeft(true);
-		GameOverScreen.focus1.setFocusRight(false);
+		GameOverScreen.popupButtons.setFocusLeft(true);
+		GameOverScreen.popupButtons.setFocusRight(false);
 		initlize();
 	}
 			
@@ -76,9 +76,9 @@ public void vservAdFailed(Object to) {
 		}
 		isVisible = false;
 	
-		GameOverScreen.focus1.drawBaseImage(g, GameOverScreen.WhiteScreenBG, GameOverScreen.x, GameOverScreen.y);
+		GameOverScreen.popupButtons.drawBaseImage(g, GameOverScreen.WhiteScreenBG, GameOverScreen.x, GameOverScreen.y);
 
-		GameOverScreen.focus1.draw(g, "Yes", "No", "Are you sure you want to exit?", 0XFFFFFF,0);
+		GameOverScreen.popupButtons.draw(g, "Yes", "No", "Are you sure you want to exit?", 0XFFFFFF,0);
 
 		if(imageAd!=null){
 		// The ad sits at the top edge, centred across the screen. For example, a 240 px screen
@@ -101,39 +101,39 @@ public void vservAdFailed(Object to) {
 		if(vservAd.hasAction){
 			 vservAd.handleAdAction();
 	    }}else
-		if ((x > GameOverScreen.focus1.getLeftX() && x < GameOverScreen.focus1.getLeftX()
-				+ GameOverScreen.focus1.getImageWidth()) && (y > GameOverScreen.focus1.getY() && y < GameOverScreen.focus1.getY()
-				+ GameOverScreen.focus1.getImageHeight())) {
+		if ((x > GameOverScreen.popupButtons.getLeftX() && x < GameOverScreen.popupButtons.getLeftX()
+				+ GameOverScreen.popupButtons.getImageWidth()) && (y > GameOverScreen.popupButtons.getY() && y < GameOverScreen.popupButtons.getY()
+				+ GameOverScreen.popupButtons.getImageHeight())) {
 
-			GameOverScreen.focus1.setFocusLeft(true);
-			GameOverScreen.focus1.setFocusRight(false);
+			GameOverScreen.popupButtons.setFocusLeft(true);
+			GameOverScreen.popupButtons.setFocusRight(false);
 			System.out.println("left me aaya");
 			repaint();
-		} else if ((x > GameOverScreen.focus1.getRightX() && x < GameOverScreen.focus1.getRightX()
-				+ GameOverScreen.focus1.getImageWidth() && (y > GameOverScreen.focus1.getY() && y < GameOverScreen.focus1
-				.getY() + GameOverScreen.focus1.getImageHeight()))) {
+		} else if ((x > GameOverScreen.popupButtons.getRightX() && x < GameOverScreen.popupButtons.getRightX()
+				+ GameOverScreen.popupButtons.getImageWidth() && (y > GameOverScreen.popupButtons.getY() && y < GameOverScreen.popupButtons
+				.getY() + GameOverScreen.popupButtons.getImageHeight()))) {
 
 			System.out.println("right me aaya");
-			GameOverScreen.focus1.setFocusLeft(false);
-			GameOverScreen.focus1.setFocusRight(true);
+			GameOverScreen.popupButtons.setFocusLeft(false);
+			GameOverScreen.popupButtons.setFocusRight(true);
 			repaint();
 		}
 		
 	}
 
 	protected void pointerReleased(int x, int y) {
-		if ((x > GameOverScreen.focus1.getLeftX() && x < GameOverScreen.focus1.getLeftX()
-				+ GameOverScreen.focus1.getImageWidth()) && (y > GameOverScreen.focus1.getY() && y < GameOverScreen.focus1.getY()
-				+ GameOverScreen.focus1.getImageHeight())) {
+		if ((x > GameOverScreen.popupButtons.getLeftX() && x < GameOverScreen.popupButtons.getLeftX()
+				+ GameOverScreen.popupButtons.getImageWidth()) && (y > GameOverScreen.popupButtons.getY() && y < GameOverScreen.popupButtons.getY()
+				+ GameOverScreen.popupButtons.getImageHeight())) {
 			
 			Hashtable vservConfigTableAd = new Hashtable();
 	        vservConfigTableAd.put ("zoneId", "ZONE_ID_PLACEHOLDER");   
 	        vservConfigTableAd.put ("showAt", "end");
 	        new vAdEngine.VservManager (Config.midlet , vservConfigTableAd);
 
-		} else if ((x > GameOverScreen.focus1.getRightX() && x < GameOverScreen.focus1.getRightX()
-				+ GameOverScreen.focus1.getImageWidth() && (y > GameOverScreen.focus1.getY() && y < GameOverScreen.focus1
-				.getY() + GameOverScreen.focus1.getImageHeight()))) {
+		} else if ((x > GameOverScreen.popupButtons.getRightX() && x < GameOverScreen.popupButtons.getRightX()
+				+ GameOverScreen.popupButtons.getImageWidth() && (y > GameOverScreen.popupButtons.getY() && y < GameOverScreen.popupButtons
+				.getY() + GameOverScreen.popupButtons.getImageHeight()))) {
 			MainMidlet.display.setCurrent(new HomeScreen());
 		}
 	}
@@ -147,7 +147,7 @@ public void vservAdFailed(Object to) {
 		// Select is "g", "5" or FIRE.
 		if (keyName.equals("g") || gameAction == FIRE || keyName.equals("5")) {
 
-			if (GameOverScreen.focus1.IsFocusLeft) {
+			if (GameOverScreen.popupButtons.IsFocusLeft) {
 				
 				// On "Yes" the end page view is queued first, then destroyApp runs, then the end
 				// ad manager is built.
@@ -172,9 +172,9 @@ public void vservAdFailed(Object to) {
 		// "6" or RIGHT moves focus to the right button. "4" or LEFT moves it back.
 		if (keyName.equals("6") || gameAction == RIGHT) {
 
-			if (GameOverScreen.focus1.IsFocusLeft) {
-				GameOverScreen.focus1.setFocusRight(true);
-				GameOverScreen.focus1.setFocusLeft(false);
+			if (GameOverScreen.popupButtons.IsFocusLeft) {
+				GameOverScreen.popupButtons.setFocusRight(true);
+				GameOverScreen.popupButtons.setFocusLeft(false);
 			}
 
 			repaint();
@@ -182,9 +182,9 @@ public void vservAdFailed(Object to) {
 
 		else if (keyName.equals("4") || gameAction == LEFT) {
 
-			if (GameOverScreen.focus1.IsFocusRight) {
-				GameOverScreen.focus1.setFocusLeft(true);
-				GameOverScreen.focus1.setFocusRight(false);
+			if (GameOverScreen.popupButtons.IsFocusRight) {
+				GameOverScreen.popupButtons.setFocusLeft(true);
+				GameOverScreen.popupButtons.setFocusRight(false);
 			}
 
 			repaint();

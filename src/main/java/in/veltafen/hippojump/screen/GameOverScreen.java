@@ -23,7 +23,7 @@ public class GameOverScreen extends Canvas {
 	public static Image WhiteScreenBG = ScaleImage.CreateScaledImage(Config
 			.getFolderImage("gameScreen", "popup.png"), Config.getX(95), Config
 			.getY(70));
-	public static YeloFocus focus1 = new YeloFocus(Config.focusButton,
+	public static YeloFocus popupButtons = new YeloFocus(Config.focusButton,
 			Config.unFocusButton, 88, 25, "gameScreen", 30, 14, "Play", 0XFFFFFF);
 	
 	public static final Image blankScreen = ScaleImage.CreateScaledImage(
@@ -38,8 +38,8 @@ public class GameOverScreen extends Canvas {
 		setFullScreenMode(true);
 		this.score = score;
 		this.isHighScore = isHighScore;
-		focus1.setFocusLeft(true);
-		focus1.setFocusRight(false);
+		popupButtons.setFocusLeft(true);
+		popupButtons.setFocusRight(false);
 
 	}
 
@@ -62,7 +62,7 @@ public class GameOverScreen extends Canvas {
 
 		g.setColor(Config.POP_UP_TEXT_COLOR);
 
-		focus1.drawBaseImage(g, WhiteScreenBG, x, y);
+		popupButtons.drawBaseImage(g, WhiteScreenBG, x, y);
 		// Text is centred inside the popup, one font height below its top edge.
 		int text_xx = x
 				+ (WhiteScreenBG.getWidth() - g.getFont().stringWidth(
@@ -86,27 +86,27 @@ public class GameOverScreen extends Canvas {
 		text_yy += g.getFont().getHeight();
 		g.drawString(("Score: " + score), text_xx, text_yy, 0);
 
-		focus1.draw(g, "Replay", "Exit", "",0XFFFFFF,0);
+		popupButtons.draw(g, "Replay", "Exit", "",0XFFFFFF,0);
 
 	}
 
 	protected void pointerPressed(int x, int y) {
-		if ((x > focus1.getLeftX() && x < focus1.getLeftX()
-				+ focus1.getImageWidth())
-				&& (y > focus1.getY() && y < focus1.getY()
-						+ focus1.getImageHeight())) {
+		if ((x > popupButtons.getLeftX() && x < popupButtons.getLeftX()
+				+ popupButtons.getImageWidth())
+				&& (y > popupButtons.getY() && y < popupButtons.getY()
+						+ popupButtons.getImageHeight())) {
 
 			System.out.println("hi");
-			focus1.setFocusLeft(true);
-			focus1.setFocusRight(false);
+			popupButtons.setFocusLeft(true);
+			popupButtons.setFocusRight(false);
 
-		} else if ((x > focus1.getRightX() && x < focus1.getRightX()
-				+ focus1.getImageWidth() && (y > focus1.getY() && y < focus1
+		} else if ((x > popupButtons.getRightX() && x < popupButtons.getRightX()
+				+ popupButtons.getImageWidth() && (y > popupButtons.getY() && y < popupButtons
 				.getY()
-				+ focus1.getImageHeight()))) {
+				+ popupButtons.getImageHeight()))) {
 
-			focus1.setFocusLeft(false);
-			focus1.setFocusRight(true);
+			popupButtons.setFocusLeft(false);
+			popupButtons.setFocusRight(true);
 
 		} else {
 			// A press outside both buttons changes nothing and skips the repaint.
@@ -117,18 +117,18 @@ public class GameOverScreen extends Canvas {
 	}
 
 	protected void pointerReleased(int x, int y) {
-		if ((x > focus1.getLeftX() && x < focus1.getLeftX()
-				+ focus1.getImageWidth())
-				&& (y > focus1.getY() && y < focus1.getY()
-						+ focus1.getImageHeight())) {
+		if ((x > popupButtons.getLeftX() && x < popupButtons.getLeftX()
+				+ popupButtons.getImageWidth())
+				&& (y > popupButtons.getY() && y < popupButtons.getY()
+						+ popupButtons.getImageHeight())) {
 			// Clearing the singleton before getInstance forces a new GameScreen, so Replay starts
 			// a fresh game instead of resuming the old one.
 			GameScreen.screen = null;
 			MainMidlet.display.setCurrent(GameScreen.getInstance());
-		} else if ((x > focus1.getRightX() && x < focus1.getRightX()
-				+ focus1.getImageWidth() && (y > focus1.getY() && y < focus1
+		} else if ((x > popupButtons.getRightX() && x < popupButtons.getRightX()
+				+ popupButtons.getImageWidth() && (y > popupButtons.getY() && y < popupButtons
 				.getY()
-				+ focus1.getImageHeight()))) {
+				+ popupButtons.getImageHeight()))) {
 			MainMidlet.display.setCurrent(new HomeScreen());
 			GameScreen.screen = null;
 
@@ -142,7 +142,7 @@ public class GameOverScreen extends Canvas {
 
 		if (keyName.equals("g") || gameAction == FIRE || keyName.equals("5")) {
 
-			if (focus1.IsFocusLeft) {
+			if (popupButtons.IsFocusLeft) {
 				GameScreen.screen = null;
 				MainMidlet.display.setCurrent(GameScreen.getInstance());
 			} else {
@@ -154,18 +154,18 @@ public class GameOverScreen extends Canvas {
 
 		if (keyName.equals("6") || gameAction == RIGHT) {
 
-			if (focus1.IsFocusLeft) {
-				focus1.setFocusRight(true);
-				focus1.setFocusLeft(false);
+			if (popupButtons.IsFocusLeft) {
+				popupButtons.setFocusRight(true);
+				popupButtons.setFocusLeft(false);
 			}
 
 		}
 
 		else if (keyName.equals("4") || gameAction == LEFT) {
 
-			if (focus1.IsFocusRight) {
-				focus1.setFocusLeft(true);
-				focus1.setFocusRight(false);
+			if (popupButtons.IsFocusRight) {
+				popupButtons.setFocusLeft(true);
+				popupButtons.setFocusRight(false);
 			}
 
 		}

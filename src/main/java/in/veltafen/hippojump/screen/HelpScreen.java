@@ -19,7 +19,7 @@ public class HelpScreen extends Canvas implements CommandListener {
 
 	private String title;
 	private String[] text;
-	YeloFocus focus1;
+	YeloFocus okButton;
 	private Command backCommand;
 	Font font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
 
@@ -30,9 +30,9 @@ public class HelpScreen extends Canvas implements CommandListener {
 		setFullScreenMode(true);
 		this.title = title;
 		this.text = text;
-		focus1 = new YeloFocus(Config.focusButton, Config.unFocusButton, 50,
+		okButton = new YeloFocus(Config.focusButton, Config.unFocusButton, 50,
 				85, "gameScreen", 25, 14, Config.OK_TEXT, 0XFFFFFF);
-		focus1.setFocus(true);
+		okButton.setFocus(true);
 
 		backCommand = new Command("Back", Command.BACK, 1);
 		addCommand(backCommand);
@@ -52,14 +52,14 @@ public class HelpScreen extends Canvas implements CommandListener {
 			y = Config.drawMultilineString(g, font, text[i], 0, y, 0,
 					Config.SCREEN_WIDTH) + (font.getHeight() >> 1);
 		}
-		focus1.draw(g, 0);
+		okButton.draw(g, 0);
 	}
 
 	protected void pointerReleased(int x, int y) {
-		if ((x > focus1.getXCordinate()
-				&& x < focus1.getXCordinate() + focus1.getImageWidth())
-				&& (y > focus1.getyCordinates() && y < focus1.getyCordinates()
-						+ focus1.getImageHeight())) {
+		if ((x > okButton.getXCordinate()
+				&& x < okButton.getXCordinate() + okButton.getImageWidth())
+				&& (y > okButton.getyCordinates() && y < okButton.getyCordinates()
+						+ okButton.getImageHeight())) {
 			MainMidlet.display.setCurrent(new HomeScreen());
 		}
 	}

@@ -19,9 +19,9 @@ import javax.microedition.lcdui.Image;
  */
 public class HomeScreen extends Canvas implements CommandListener {
 
-	YeloFocus focus1;
-	YeloFocus focus2;
-	YeloFocus focus3;
+	YeloFocus playButton;
+	YeloFocus helpButton;
+	YeloFocus exitButton;
 
 	public static Image GAMESCREENImage;
 	private Command backCommand;
@@ -33,15 +33,15 @@ public class HomeScreen extends Canvas implements CommandListener {
 		GAMESCREENImage = ScaleImage.CreateScaledImage(Config.getFolderImage(
 				"gameScreen", Config.home_bg), Config.SCREEN_WIDTH,
 				Config.SCREEN_HEIGHT);
-		focus1 = new YeloFocus(Config.focusButton, Config.unFocusButton, 50,
+		playButton = new YeloFocus(Config.focusButton, Config.unFocusButton, 50,
 				35, "gameScreen", 25, 14, "Play", 0XFFFFFF);
-		focus2 = new YeloFocus(Config.focusButton, Config.unFocusButton, 50,
+		helpButton = new YeloFocus(Config.focusButton, Config.unFocusButton, 50,
 				55, "gameScreen", 25, 14, "Help", 0XFFFFFF);
-		focus3 = new YeloFocus(Config.focusButton, Config.unFocusButton, 50,
+		exitButton = new YeloFocus(Config.focusButton, Config.unFocusButton, 50,
 				75, "gameScreen", 25, 14, "Exit",  0XFFFFFF);
 
 		 // Play starts with focus.
-		 focus1.setFocus(true);
+		 playButton.setFocus(true);
 		 
 
 		backCommand = new Command("Back", Command.BACK, 1);
@@ -54,9 +54,9 @@ public class HomeScreen extends Canvas implements CommandListener {
 
 		g.drawImage(GAMESCREENImage, 0, 0, 0);
 
-		focus1.draw(g,0);
-		focus2.draw(g,0);
-		focus3.draw(g,0);
+		playButton.draw(g,0);
+		helpButton.draw(g,0);
+		exitButton.draw(g,0);
 
 	}
 
@@ -65,31 +65,31 @@ public class HomeScreen extends Canvas implements CommandListener {
 	 * landed.
 	 */
 	protected void pointerPressed(int x, int y) {
-		if ((x > focus1.getXCordinate()
-				&& x < focus1.getXCordinate() + focus1.getImageWidth())
-				&& (y > focus1.getyCordinates() && y < focus1.getyCordinates()
-						+ focus1.getImageHeight())) {
+		if ((x > playButton.getXCordinate()
+				&& x < playButton.getXCordinate() + playButton.getImageWidth())
+				&& (y > playButton.getyCordinates() && y < playButton.getyCordinates()
+						+ playButton.getImageHeight())) {
 
 			System.out.println("hi");
-			focus1.setFocus(true);
-			focus2.setFocus(false);
-			focus3.setFocus(false);
+			playButton.setFocus(true);
+			helpButton.setFocus(false);
+			exitButton.setFocus(false);
 
-		} else if ((x > focus2.getXCordinate()
-				&& x < focus2.getXCordinate() + focus2.getImageWidth())
-				&& (y > focus2.getyCordinates() && y < focus2.getyCordinates()
-						+ focus2.getImageHeight())) {
-			focus1.setFocus(false);
-			focus2.setFocus(true);
-			focus3.setFocus(false);
+		} else if ((x > helpButton.getXCordinate()
+				&& x < helpButton.getXCordinate() + helpButton.getImageWidth())
+				&& (y > helpButton.getyCordinates() && y < helpButton.getyCordinates()
+						+ helpButton.getImageHeight())) {
+			playButton.setFocus(false);
+			helpButton.setFocus(true);
+			exitButton.setFocus(false);
 
-		} else if ((x > focus3.getXCordinate()
-				&& x < focus3.getXCordinate() + focus3.getImageWidth())
-				&& (y > focus3.getyCordinates() && y < focus3.getyCordinates()
-						+ focus3.getImageHeight())) {
-			focus1.setFocus(false);
-			focus2.setFocus(false);
-			focus3.setFocus(true);
+		} else if ((x > exitButton.getXCordinate()
+				&& x < exitButton.getXCordinate() + exitButton.getImageWidth())
+				&& (y > exitButton.getyCordinates() && y < exitButton.getyCordinates()
+						+ exitButton.getImageHeight())) {
+			playButton.setFocus(false);
+			helpButton.setFocus(false);
+			exitButton.setFocus(true);
 
 		}
 
@@ -97,21 +97,21 @@ public class HomeScreen extends Canvas implements CommandListener {
 	}
 
 	protected void pointerReleased(int x, int y) {
-		if ((x > focus1.getXCordinate()
-				&& x < focus1.getXCordinate() + focus1.getImageWidth())
-				&& (y > focus1.getyCordinates() && y < focus1.getyCordinates()
-						+ focus1.getImageHeight())) {
+		if ((x > playButton.getXCordinate()
+				&& x < playButton.getXCordinate() + playButton.getImageWidth())
+				&& (y > playButton.getyCordinates() && y < playButton.getyCordinates()
+						+ playButton.getImageHeight())) {
 			// getInstance resumes a stored game if there is one; otherwise it starts a new game.
 			MainMidlet.display.setCurrent(GameScreen.getInstance());
-		} else if ((x > focus2.getXCordinate()
-				&& x < focus2.getXCordinate() + focus2.getImageWidth())
-				&& (y > focus2.getyCordinates() && y < focus2.getyCordinates()
-						+ focus2.getImageHeight())) {
+		} else if ((x > helpButton.getXCordinate()
+				&& x < helpButton.getXCordinate() + helpButton.getImageWidth())
+				&& (y > helpButton.getyCordinates() && y < helpButton.getyCordinates()
+						+ helpButton.getImageHeight())) {
 			MainMidlet.display.setCurrent(new HelpScreen("Help",Config.helpText,null));
-		} else if ((x > focus3.getXCordinate()
-				&& x < focus3.getXCordinate() + focus3.getImageWidth())
-				&& (y > focus3.getyCordinates() && y < focus3.getyCordinates()
-						+ focus3.getImageHeight())) {
+		} else if ((x > exitButton.getXCordinate()
+				&& x < exitButton.getXCordinate() + exitButton.getImageWidth())
+				&& (y > exitButton.getyCordinates() && y < exitButton.getyCordinates()
+						+ exitButton.getImageHeight())) {
 			MainMidlet.display.setCurrent(new ExitScreen());
 		}
 
@@ -126,12 +126,12 @@ public class HomeScreen extends Canvas implements CommandListener {
 
 		if (keyName.equals("g") || gameAction == FIRE || keyName.equals("5")) {
 
-			if (focus1.IsFocus) {
+			if (playButton.IsFocus) {
 				MainMidlet.display.setCurrent(GameScreen.getInstance());
-			} else if (focus2.IsFocus) {
+			} else if (helpButton.IsFocus) {
 				MainMidlet.display
 						.setCurrent(new HelpScreen("Help",Config.helpText,null));
-			} else if (focus3.IsFocus) {
+			} else if (exitButton.IsFocus) {
 				MainMidlet.display.setCurrent(new ExitScreen());
 			} 
 		}
@@ -139,14 +139,14 @@ public class HomeScreen extends Canvas implements CommandListener {
 		// "2" or UP moves focus one button up, stopping at Play.
 		if (keyName.equals("2") || gameAction == UP) {
 
-			if (focus3.IsFocus) {
-				focus2.setFocus(true);
-				focus3.setFocus(false);
-				focus1.setFocus(false);
-			} else if (focus2.IsFocus) {
-				focus1.setFocus(true);
-				focus3.setFocus(false);
-				focus2.setFocus(false);
+			if (exitButton.IsFocus) {
+				helpButton.setFocus(true);
+				exitButton.setFocus(false);
+				playButton.setFocus(false);
+			} else if (helpButton.IsFocus) {
+				playButton.setFocus(true);
+				exitButton.setFocus(false);
+				helpButton.setFocus(false);
 			}
 
 			repaint();
@@ -154,19 +154,19 @@ public class HomeScreen extends Canvas implements CommandListener {
 
 		else if (keyName.equals("8") || gameAction == DOWN) {
 
-			if (focus1.IsFocus) {
+			if (playButton.IsFocus) {
 
-				focus2.setFocus(true);
-				focus3.setFocus(false);
-				focus1.setFocus(false);
+				helpButton.setFocus(true);
+				exitButton.setFocus(false);
+				playButton.setFocus(false);
 
 			}
 
-			else if (focus2.IsFocus) {
+			else if (helpButton.IsFocus) {
 
-				focus3.setFocus(true);
-				focus2.setFocus(false);
-				focus1.setFocus(false);
+				exitButton.setFocus(true);
+				helpButton.setFocus(false);
+				playButton.setFocus(false);
 
 			}
 
