@@ -136,8 +136,8 @@ public class Controller implements WorldListener,LevelGeneratorListener {
 		controller.cycleRate = cycleRate;
 	}
 
-	public boolean throwEgg() {
-		return world.throwEgg();
+	public boolean makeFirstJump() {
+		return world.makeFirstJump();
 	}
 
 	public void moveHippoWithSpeed(int dx) {

@@ -164,7 +164,7 @@ public class LevelGenerator {
 		return false;
 	}
 
-	public static int getNestType() {
+	public static int getBranchType() {
 		// The type is drawn uniformly from 0 to 3. Special types that fail the check become
 		// normal, so normal is the most common.
 		int type = random.nextInt(TOTAL_BRANCH_TYPES);

@@ -172,10 +172,10 @@ public class World extends AnimatableSprite {
         while (sp.rect.y > 0) {
             // The world must be wider than a branch, because nextInt needs a positive bound.
             int x = random.nextInt(rect.width - Config.BRANCH[0].getWidth());
-            int type = LevelGenerator.getNestType();
-            int nestSpeed = 0;
+            int type = LevelGenerator.getBranchType();
+            int branchSpeed = 0;
             if (type == Branch.TYPE_MOVING) {
-                nestSpeed = LevelGenerator.getSpeed();
+                branchSpeed = LevelGenerator.getSpeed();
             }
             int y = sp.rect.y - LevelGenerator.getGap() - Config.BRANCH[0].getHeight();
             if(sp instanceof Branch && ((Branch)sp).getType()==Branch.TYPE_SPRING){
@@ -185,7 +185,7 @@ public class World extends AnimatableSprite {
             Branch branch = new Branch(
                     x,
                     y,
-                    nestSpeed,false,type, this);
+                    branchSpeed,false,type, this);
             branchQueue.addElement(branch);
             sp=branch;
             //addMonsters
@@ -244,7 +244,7 @@ public class World extends AnimatableSprite {
         }
     }
 
-    public boolean throwEgg() {
+    public boolean makeFirstJump() {
 
         // Acts only from STATE_NORMAL while the hippo is caught, then switches state so it cannot
         // repeat. Both paths return false.

@@ -91,7 +91,7 @@ public class GameScreen extends GameCanvas implements GameListener,
 		if (isGameStarted)
 			return;
 
-		controller.throwEgg();
+		controller.makeFirstJump();
 		isGameStarted = true;
 	}
 
@@ -120,8 +120,8 @@ public class GameScreen extends GameCanvas implements GameListener,
 	protected void pointerPressed(int x, int y) {
 		startxpoint = x;
 		startyPoint = y;
-		// The first touch anywhere throws the egg. toss() also ignores any call after the game has
-		// started.
+		// The first touch anywhere makes the first jump. toss() also ignores any call after the
+		// game has started.
 		if (isfirstToss) {
 			System.out.println("isfirsttoss");
 			toss();

@@ -233,7 +233,7 @@ public class RulesTest {
 			}
 			assertEquals(0, levelUps[0]);
 			int tries = 0;
-			while (LevelGenerator.getNestType() != Branch.TYPE_SPRING) {
+			while (LevelGenerator.getBranchType() != Branch.TYPE_SPRING) {
 				assertTrue(++tries < 200);
 			}
 		}
